@@ -536,10 +536,10 @@ owner.hit.stop();owner.power.stop();owner.boss1.stop();owner.intros.stop();owner
                                            if(owner.bulx1+4>owner.deskx[y]&&owner.bulx1+4<owner.deskx[y]+8&&owner.buly1+4<=owner.desky[y]+14&&owner.buly1+4>=owner.desky[y]&&owner.dskc[y]!=1){
                                               owner.dskc[y]=1; owner.bulend1=1;}
 	                                   
-                                           if(owner.bulx2+4>owner.deskx[y]&&owner.bulx2+4<owner.deskx[y]+8&&owner.buly2+4<=owner.desky[y]+14&&owner.buly1+4>=owner.desky[y]&&owner.dskc[y]!=1){
+                                           if(owner.bulx2+4>owner.deskx[y]&&owner.bulx2+4<owner.deskx[y]+8&&owner.buly2+4<=owner.desky[y]+14&&owner.buly2+4>=owner.desky[y]&&owner.dskc[y]!=1){
                                               owner.dskc[y]=1; owner.bulend2=1;}
 	                                   
-                                           if(owner.bulx3+4>owner.deskx[y]&&owner.bulx3+4<owner.deskx[y]+8&&owner.buly3+4<=owner.desky[y]+14&&owner.buly1+4>=owner.desky[y]&&owner.dskc[y]!=1){
+                                           if(owner.bulx3+4>owner.deskx[y]&&owner.bulx3+4<owner.deskx[y]+8&&owner.buly3+4<=owner.desky[y]+14&&owner.buly3+4>=owner.desky[y]&&owner.dskc[y]!=1){
                                               owner.dskc[y]=1; owner.bulend3=1;}
 	                                   
                                        }
@@ -557,10 +557,10 @@ owner.hit.stop();owner.power.stop();owner.boss1.stop();owner.intros.stop();owner
                                     {if(owner.bulx1+4>owner.deskx[y]&&owner.bulx1+4<owner.deskx[y]+14&&owner.buly1+4<=owner.desky[y]+8&&owner.buly1+4>=owner.desky[y]&&owner.dskc[y]!=1){
                                           owner.dskc[y]=1; owner.bulend1=1;}
 	                                   
-                                           if(owner.bulx2+4>owner.deskx[y]&&owner.bulx2+4<owner.deskx[y]+14&&owner.buly2+4<=owner.desky[y]+8&&owner.buly1+4>=owner.desky[y]&&owner.dskc[y]!=1){
+                                           if(owner.bulx2+4>owner.deskx[y]&&owner.bulx2+4<owner.deskx[y]+14&&owner.buly2+4<=owner.desky[y]+8&&owner.buly2+4>=owner.desky[y]&&owner.dskc[y]!=1){
                                                  owner.dskc[y]=1; owner.bulend2=1;}
 	                                   
-                                           if(owner.bulx3+4>owner.deskx[y]&&owner.bulx3+4<owner.deskx[y]+14&&owner.buly3+4<=owner.desky[y]+8&&owner.buly1+4>=owner.desky[y]&&owner.dskc[y]!=1){
+                                           if(owner.bulx3+4>owner.deskx[y]&&owner.bulx3+4<owner.deskx[y]+14&&owner.buly3+4<=owner.desky[y]+8&&owner.buly3+4>=owner.desky[y]&&owner.dskc[y]!=1){
                                                  owner.dskc[y]=1; owner.bulend3=1;}
                                     }
                               }
@@ -1236,6 +1236,10 @@ else{g.setColor(0x000000);  //black
                 owner.state=2;
                 owner.display.setCurrent(owner.intro);
              
+            }
+            else if (command == cmCancel) {
+                owner.state=2;
+                owner.display.setCurrent(owner.intro);
             }
         }
         
