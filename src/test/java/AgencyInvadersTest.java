@@ -103,10 +103,10 @@ public class AgencyInvadersTest {
         waitFor("the menu", () -> m.state == 2);
     }
 
-    /** From the menu: moves to the item and opens it. */
+    /** From the menu: moves to the item and opens it. Exit may end the MIDlet before any release. */
     private void open(int item) {
         for (int i = 1; i < item; i++) key(down);
-        key(fire);
+        host().keyPressed(fire);
     }
 
     private void startGame() {
