@@ -44,13 +44,13 @@ public class AgencyInvaders extends MIDlet {
     
       ux=2;scrt=5;secx=130;colnol=0;bulend=1; colnor=5;
     for(int y=0;y<12;y++){dskc[y]=0;}
-    for(int x=0;x<30;x++){kill[x]=1;}tkill=30;relim=60;
+    for(int x=0;x<30;x++){kill[x]=1;}tkill=0;relim=60;
     colnol=0;colnor=5;
     secx=1000; buly=1000; bulend=1; bulend1=1; bulend2=1; bulend3=1;                //initialization
     secx=130; rdx=900; rdy=1000; yfiley=10; yfilex=-50;
          rfend=1; level=1; scrt=5;rdmov=6; action2=1;
     lifeus=3;blinkuser=0; action5=0; action6=0; action7=0; action8=0;
-    tim=0; offsety=0; scor=0; finalscor=0;  starcnt=0;  bcnt=0;  spreadcnt=0;   
+    tim=0; offsety=0; scor=0; finalscor=0;  starcnt=0;  bcnt=0;  spreadcnt=0; bosskill=0; bss=0;
              
     rfwait=30;rlsd=0;
              bulx=200; buly=200; toplayer=0;cmov=2;
@@ -261,6 +261,9 @@ bosran=Math.abs(bosrandom.nextInt()%110)+8;
 
     
         public void startApp() {
+             // A resume after pauseApp goes on where it was: the load, the reset and the one
+             // timer belong to the first start.
+             if(display.getCurrent()!=null)return;
              // The score list comes from SaveGame as the separator string; a failed parse keeps
              // the defaults.
              store=SaveGame.getGameData();
@@ -643,8 +646,9 @@ owner.tkill+=owner.kill[i];
                           owner.inrdonut=0;
                        }
                       // Each pass runs from 180 to -20. scrt counts the passes left this level,
-                      // and scont moves on to the next entry of the 100-value secnt table.
-                      if(owner.secx==-20){owner.secx=180;owner.scrt-=1; owner.scont+=1;}
+                      // and scont moves on to the next entry of the 100-value secnt table,
+                      // back to its first after the last.
+                      if(owner.secx==-20){owner.secx=180;owner.scrt-=1; owner.scont=(owner.scont+1)%100;}
                     }
                  // Shooting the secretary removes her for the rest of the level.
                  if(owner.spreadcnt==0){if(owner.bulx>owner.secx&&owner.bulx+4<owner.secx+17&&owner.buly<24&&owner.buly>5){owner.scrt=0; owner.secx=180;}}
@@ -927,7 +931,7 @@ owner.tkill+=owner.kill[i];
                  if(owner.kill[owner.rxran]==0){
                       for(int z=0;z<30;z++)
                                {  if(owner.rxran>29)owner.rxran=0;  
-                                                  if(owner.kill[owner.rxran]==0){owner.rxran++;}
+                                                  if(owner.kill[owner.rxran]==0){owner.rxran=(owner.rxran+1)%30;}
                                                   else if(owner.kill[owner.rxran]==1){z=30;}
                                }
                        owner.rdx=owner.xcord[owner.rxran];
@@ -979,7 +983,7 @@ owner.tkill+=owner.kill[i];
   { 
   owner.level++;owner.scrt=5; owner.secx=180; owner.colnol=0; owner.colnor=5; owner.bulend=1;
     for(int y=0;y<12;y++){  owner.dskc[y]=0;}
-    for(int x=0;x<30;x++){  owner.kill[x]=1;} owner.tkill=30;
+    for(int x=0;x<30;x++){  owner.kill[x]=1;} owner.tkill=0; owner.onscreen=0;
     if(owner.level==2)
        {owner.rdmov=6;owner.action2=1; owner.bosskill=0;owner.cmov=5;}
     else if(owner.level==3)
@@ -1219,13 +1223,14 @@ else{g.setColor(0x000000);  //black
         public void commandAction(Command command, Displayable displayable) {
             if (command == cmOK && owner.name.getString().length() != 0) {
                 owner.name1 = owner.name.getString();
+                // The separators written below would move restartGame's split: each becomes a space.
+                for (int i = 0; i < 11; i++) owner.name1 = owner.name1.replace("@/*~^()!#%&".charAt(i), ' ');
                 owner.str[5] = owner.name1;
                 // Sorting moves the new entry from slot 5 into place. Slot 5 then holds whatever
                 // fell off the list.
                 owner.Sorting();
            // Writes the six name/score pairs with eleven distinct separators, and restartGame
-           // splits on them in this same order. A name holding any of @ / * ~ ^ ( ) ! # % & moves
-           // the split, because indexOf finds the first occurrence.
+           // splits on them in this same order, at the first occurrence of each.
            owner. store = owner.str[0] + "@" + owner.scr[0] + "/" + owner.str[1] + "*" + owner.scr[1] + "~" + owner.str[2] + "^" + owner.scr[2] + "(" + owner.str[3] + ")" + owner.scr[3] + "!" + owner.str[4] + "#" + owner.scr[4] + "%" + owner.str[5] + "&" + owner.scr[5];
               SaveGame.saveGame(owner.store);
                 System.out.println("store " +owner.store);

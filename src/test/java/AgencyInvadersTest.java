@@ -68,8 +68,11 @@ public class AgencyInvadersTest {
     private void onEventThread(final Runnable r) {
         final AtomicBoolean done = new AtomicBoolean();
         m.display.callSerially(() -> {
-            r.run();
-            done.set(true);
+            try {
+                r.run();
+            } finally {
+                done.set(true);
+            }
         });
         waitFor("the event thread", done::get);
     }
@@ -240,7 +243,7 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job07RightSoftKeyPausesAndResumesAndAHiddenCanvasPausesItself() {
+    public void job07RightSoftKeyPausesAndResumesAndAHiddenCanvasPausesItself() throws Exception {
         startGame();
         key(-7);
         assertTrue(m.checkPause);
@@ -250,6 +253,10 @@ public class AgencyInvadersTest {
         waitFor("the game to go on", () -> m.tim != tim);
         onEventThread(() -> m.display.setCurrent(new Form("Call")));
         waitFor("the hidden game to pause", () -> m.checkPause);
+        // The host pauses and resumes the MIDlet, as the emulator does for a minimised window.
+        MIDletBridge.getMIDletAccess(m).pauseApp();
+        MIDletBridge.getMIDletAccess(m).startApp();
+        assertEquals(10, m.state);
     }
 
     @Test
@@ -400,6 +407,34 @@ public class AgencyInvadersTest {
         assertEquals(2, m.level);
         assertEquals(5, m.cmov);
         assertEquals(30, Arrays.stream(m.kill, 0, 30).sum());
+        // With no invader left the red file's scan finds none. It starts at a random slot, slot 0
+        // among them over 600 cleared levels, and wraps at 30 from each.
+        onEventThread(() -> {
+            Graphics g = Image.createImage(m.w, m.h).getGraphics();
+            for (int i = 0; i < 600; i++) {
+                quiet();
+                m.rfwait = 0;
+                Arrays.fill(m.kill, 0);
+                m.gameCanvas.paint(g);
+            }
+        });
+        assertEquals(602, m.level);
+    }
+
+    @Test
+    public void theSecretaryWalksOnPastHerHundredthPass() {
+        startGame();
+        onEventThread(() -> {
+            quiet();
+            m.scrt = 5;
+            m.scont = 99;
+            m.secx = -19;
+            m.gamePaint = 0;
+            Graphics g = Image.createImage(m.w, m.h).getGraphics();
+            m.gameCanvas.paint(g);
+            m.gameCanvas.paint(g);
+        });
+        assertEquals(2, m.gamePaint);
     }
 
     @Test
