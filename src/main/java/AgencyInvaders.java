@@ -156,7 +156,7 @@ bosran=Math.abs(bosrandom.nextInt()%110)+8;
             // count.
             byte[] data = new byte[dis.read(b)];
             System.arraycopy(b, 0, data, 0, data.length);
-            sound = new Sound(data, 1);
+            sound = new Sound(data, Sound.FORMAT_TONE);
             dis.close();
         }
         catch(Exception e){
@@ -221,7 +221,7 @@ bosran=Math.abs(bosrandom.nextInt()%110)+8;
 		catch (InvalidRecordIDException ire)
 		{
 		    highScore = 0;
-		    highScoreBuff[0] = (byte)highScore;
+		    highScoreBuff[0] = highScore;
 		    rs.closeRecordStore();
 		    rs = null;
 		}
@@ -236,21 +236,20 @@ bosran=Math.abs(bosrandom.nextInt()%110)+8;
           // before the failure keep their new values, and the rest keep their defaults.
           try
           {
-            // These char codes are the separators written in Entername.commandAction: 64 '@', 47
-            // '/', 42 '*', 126 '~', 94 '^', 40 '(', 41 ')', 33 '!', 35 '#', 37 '%', 38 '&'.
+            // These are the separators written in Entername.commandAction.
             // Example: "A@120/B*90~..." gives str[0]="A", scr[0]=120.
-            str[0]=stor.substring(0,stor.indexOf(64));
-            scr[0]=Integer.parseInt(stor.substring(stor.indexOf(64)+1,stor.indexOf(47)));
-	    str[1]=stor.substring(stor.indexOf(47)+1,stor.indexOf(42));
-            scr[1]=Integer.parseInt(stor.substring(stor.indexOf(42)+1,stor.indexOf(126)));
-            str[2]=stor.substring(stor.indexOf(126)+1,stor.indexOf(94));
-            scr[2]=Integer.parseInt(stor.substring(stor.indexOf(94)+1,stor.indexOf(40)));
-            str[3]=stor.substring(stor.indexOf(40)+1,stor.indexOf(41));
-            scr[3]=Integer.parseInt(stor.substring(stor.indexOf(41)+1,stor.indexOf(33)));
-            str[4]=stor.substring(stor.indexOf(33)+1,stor.indexOf(35));
-            scr[4]=Integer.parseInt(stor.substring(stor.indexOf(35)+1,stor.indexOf(37)));
-            str[5]=stor.substring(stor.indexOf(37)+1,stor.indexOf(38));
-            scr[5]=Integer.parseInt(stor.substring(stor.indexOf(38)+1,stor.length()));
+            str[0]=stor.substring(0,stor.indexOf('@'));
+            scr[0]=Integer.parseInt(stor.substring(stor.indexOf('@')+1,stor.indexOf('/')));
+	    str[1]=stor.substring(stor.indexOf('/')+1,stor.indexOf('*'));
+            scr[1]=Integer.parseInt(stor.substring(stor.indexOf('*')+1,stor.indexOf('~')));
+            str[2]=stor.substring(stor.indexOf('~')+1,stor.indexOf('^'));
+            scr[2]=Integer.parseInt(stor.substring(stor.indexOf('^')+1,stor.indexOf('(')));
+            str[3]=stor.substring(stor.indexOf('(')+1,stor.indexOf(')'));
+            scr[3]=Integer.parseInt(stor.substring(stor.indexOf(')')+1,stor.indexOf('!')));
+            str[4]=stor.substring(stor.indexOf('!')+1,stor.indexOf('#'));
+            scr[4]=Integer.parseInt(stor.substring(stor.indexOf('#')+1,stor.indexOf('%')));
+            str[5]=stor.substring(stor.indexOf('%')+1,stor.indexOf('&'));
+            scr[5]=Integer.parseInt(stor.substring(stor.indexOf('&')+1,stor.length()));
 	   
 
           }
@@ -370,7 +369,7 @@ bosran=Math.abs(bosrandom.nextInt()%110)+8;
                        { if((y==0||y==3||y==4||y==7||y==8||y==11)&&owner.dskc[y]==0)
 	                        g.drawImage(owner.desk,owner.deskx[y],owner.desky[y],Graphics.TOP | Graphics.LEFT);
 		                    else if((y==1||y==2||y==5||y==6||y==9||y==10)&&owner.dskc[y]==0)
-	                        dg.drawImage(owner.desk,owner.deskx[y],owner.desky[y],Graphics.TOP | Graphics.LEFT,90);}
+	                        dg.drawImage(owner.desk,owner.deskx[y],owner.desky[y],Graphics.TOP | Graphics.LEFT,DirectGraphics.ROTATE_90);}
       
                     // colnol/colnor track the leftmost and rightmost columns that still hold a
                     // live invader. The formation therefore turns when its outermost live column
@@ -453,7 +452,7 @@ bosran=Math.abs(bosrandom.nextInt()%110)+8;
       owner.toplayer=1;}   
 
 
-	g.setColor(4885194);
+	g.setColor(0x4a8aca);
         g.fillRect(0, 0,owner.w,20);
                
                       for(int i=0;i<30;i++)
@@ -789,9 +788,9 @@ owner.tkill+=owner.kill[i];
 
                if(owner.action5==1)                                            //donut
                    {  if(owner.tim%4==0)g.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT);
-                       if(owner.tim%4==1)dg.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT,90);
-                        if(owner.tim%4==2)dg.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT,180);
-                         if(owner.tim%4==3)dg.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT,270);
+                       if(owner.tim%4==1)dg.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT,DirectGraphics.ROTATE_90);
+                        if(owner.tim%4==2)dg.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT,DirectGraphics.ROTATE_180);
+                         if(owner.tim%4==3)dg.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT,DirectGraphics.ROTATE_270);
                     owner.donuty+=4;
                      if(owner.donuty>210)owner.action5=0;
                       // Catching a donut adds a life; doncnt counts catches.
@@ -960,9 +959,9 @@ owner.tkill+=owner.kill[i];
                      else if(owner.tim%2==1)g.setColor(0xfff600);
           // Shown during the level-start wait, from level 2 on.
           if((owner.tkill==0||owner.rfwait>0)&&owner.level!=1)
-               {if(owner.level-1==1)g.drawString(" "+(owner.level-1)+" work shift completed",owner.w/2,(owner.h/2)+36,17);
-                   else if(owner.level-1>1)g.drawString(" "+(owner.level-1)+" work shifts completed",owner.w/2,(owner.h/2)+36,17);
-                         g.drawString("Score: "+owner.finalscor,owner.w/2,(owner.h/2)+24,17);
+               {if(owner.level-1==1)g.drawString(" "+(owner.level-1)+" work shift completed",owner.w/2,(owner.h/2)+36,Graphics.TOP | Graphics.HCENTER);
+                   else if(owner.level-1>1)g.drawString(" "+(owner.level-1)+" work shifts completed",owner.w/2,(owner.h/2)+36,Graphics.TOP | Graphics.HCENTER);
+                         g.drawString("Score: "+owner.finalscor,owner.w/2,(owner.h/2)+24,Graphics.TOP | Graphics.HCENTER);
                        }
     
                // Key 0 sets scorecount to 15, so the status bar shows for 15 frames.
@@ -1061,9 +1060,9 @@ owner.tkill+=owner.kill[i];
 
 else{g.setColor(0x000000);  //black
          g.fillRect(0,96,owner.w,16);
-            g.setFont(Font.getFont(0, Font.STYLE_BOLD,0));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             g.setColor(255, 255, 255);
-             g.drawString("PAUSED",owner.w/2,owner.h/2-5,17);
+             g.drawString("PAUSED",owner.w/2,owner.h/2-5,Graphics.TOP | Graphics.HCENTER);
     
       }
     }
@@ -1105,10 +1104,10 @@ else{g.setColor(0x000000);  //black
                 if (keyCode == KEY_NUM0&&owner.checkPause==false){owner.scorecount=15; owner.showscore=1;}
                 // Key code -6 returns to the menu without resetting. game stays 1, so the menu
                 // offers Continue2play.
-                if (keyCode == -6&&owner.checkPause==false){owner.gamePaint=0;
+                if (keyCode == KEY_SOFTKEY1&&owner.checkPause==false){owner.gamePaint=0;
                     owner.state=2;  owner.display.setCurrent(owner.intro);}
                 // Key code -7 toggles pause and is the only key handled while paused.
-                if (keyCode == -7) {
+                if (keyCode == KEY_SOFTKEY2) {
                      owner.checkPause=!owner.checkPause;
                      repaint();
             }
@@ -1171,10 +1170,10 @@ else{g.setColor(0x000000);  //black
           
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, owner.w, owner.h);
-            g.drawImage(owner.gover, 0, 0, g.TOP | g.LEFT);
+            g.drawImage(owner.gover, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setColor(255, 255, 255);
-            g.setFont(Font.getFont(0, 1, 8));
-            g.drawString("Score: "+owner.finalscor,owner.w/2,190,17);
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+            g.drawString("Score: "+owner.finalscor,owner.w/2,190,Graphics.TOP | Graphics.HCENTER);
         }
         
          public void keyPressed (int keyCode){
@@ -1191,7 +1190,7 @@ else{g.setColor(0x000000);  //black
         		  default:
             
 
-                if (keyCode == -6){
+                if (keyCode == KEY_SOFTKEY1){
                      owner.state=2;      owner.display.setCurrent(owner.intro);}
         	}
         }
@@ -1317,7 +1316,7 @@ else{g.setColor(0x000000);  //black
             g.drawImage(owner.menu, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.drawImage(owner.bul, 25, owner.sely, Graphics.TOP | Graphics.LEFT);
             g.setColor(0x0);
-            g.setFont(Font.getFont(0, 1, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 
              // gend==1 after a finished game. game==1 while a run is in progress; it is set every
              // game frame and cleared by Gameover.
@@ -1375,7 +1374,7 @@ else{g.setColor(0x000000);  //black
             Font.FACE_SYSTEM, 
             Font.STYLE_BOLD, 
             Font.SIZE_MEDIUM));
-            g.drawString("Game2play ",getWidth()/2, 48, 17);
+            g.drawString("Game2play ",getWidth()/2, 48, Graphics.TOP | Graphics.HCENTER);
             g.setFont(Font.getFont(
             Font.FACE_SYSTEM, 
             Font.STYLE_PLAIN, 
@@ -1391,13 +1390,13 @@ else{g.setColor(0x000000);  //black
              g.drawString("you neck deep in work. Shoot the ",5, 156, Graphics.TOP |Graphics.LEFT);
              g.drawString("Boss for bonus points and ",5, 168, Graphics.TOP |Graphics.LEFT);
           
-             dg.drawImage(owner.arrow,88,183,Graphics.TOP | Graphics.LEFT,270);
+             dg.drawImage(owner.arrow,88,183,Graphics.TOP | Graphics.LEFT,DirectGraphics.ROTATE_270);
                }
 else if(owner.xxyy==1)
    { 
     g.setColor(0xffcc00);
           
-     dg.drawImage(owner.arrow,88,60,Graphics.TOP | Graphics.LEFT,90);
+     dg.drawImage(owner.arrow,88,60,Graphics.TOP | Graphics.LEFT,DirectGraphics.ROTATE_90);
             g.setFont(Font.getFont(
             Font.FACE_SYSTEM, 
             Font.STYLE_PLAIN, 
@@ -1416,7 +1415,7 @@ else if(owner.xxyy==1)
             Font.FACE_SYSTEM, 
             Font.STYLE_BOLD, 
             Font.SIZE_MEDIUM));
-            g.drawString("How2play",getWidth()/2, 50, 17);
+            g.drawString("How2play",getWidth()/2, 50, Graphics.TOP | Graphics.HCENTER);
             g.setFont(Font.getFont(
             Font.FACE_SYSTEM, 
             Font.STYLE_PLAIN, 
@@ -1455,7 +1454,7 @@ else if(owner.xxyy==1)
             Font.FACE_SYSTEM, 
             Font.STYLE_BOLD, 
             Font.SIZE_SMALL));
-           g.drawString("About",getWidth()/2, 45, 17);
+           g.drawString("About",getWidth()/2, 45, Graphics.TOP | Graphics.HCENTER);
            g.setFont(Font.getFont(
             Font.FACE_SYSTEM, 
             Font.STYLE_PLAIN, 
@@ -1592,7 +1591,7 @@ else if(owner.xxyy==1)
             
 
                          // Key code -6 acts as FIRE here.
-                         if (keyCode == -6){
+                         if (keyCode == KEY_SOFTKEY1){
                        if(owner.fire==0){owner.fire=1;}}
     }
       } 
@@ -1611,12 +1610,12 @@ else if(owner.xxyy==1)
      * that use it. These sounds load before the constructor body runs.
      */
     byte[] soundBuffer = new byte[200];
-    Sound intros = loadSound((MIDlet)this, "/intro.ott", soundBuffer);
-       Sound over = loadSound((MIDlet)this, "/over.ott", soundBuffer);
-       Sound hurt = loadSound((MIDlet)this, "/hurt.ott", soundBuffer);
-       Sound hit = loadSound((MIDlet)this, "/hit.ott", soundBuffer);
-      Sound power = loadSound((MIDlet)this, "/power.ott", soundBuffer);
-      Sound boss1 = loadSound((MIDlet)this, "/boss1.ott", soundBuffer);
+    Sound intros = loadSound(this, "/intro.ott", soundBuffer);
+       Sound over = loadSound(this, "/over.ott", soundBuffer);
+       Sound hurt = loadSound(this, "/hurt.ott", soundBuffer);
+       Sound hit = loadSound(this, "/hit.ott", soundBuffer);
+      Sound power = loadSound(this, "/power.ott", soundBuffer);
+      Sound boss1 = loadSound(this, "/boss1.ott", soundBuffer);
  
     FieldMover mover = new FieldMover(this);
         Timer timer = new Timer();

@@ -5,6 +5,9 @@
 package com.nokia.mid.sound;
 
 public class Sound {
+    /** The type of a tune in Nokia's ringing tone format. */
+    public static final int FORMAT_TONE = 1;
+
     public Sound(byte[] data, int type) {
     }
 

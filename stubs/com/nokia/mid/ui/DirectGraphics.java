@@ -7,8 +7,12 @@ package com.nokia.mid.ui;
 import javax.microedition.lcdui.Image;
 
 public interface DirectGraphics {
-    /** Mirrors the image left to right. The other manipulations are 90, 180 and 270: degrees counter-clockwise. */
+    /** Mirrors the image left to right. */
     int FLIP_HORIZONTAL = 0x2000;
+    /** Turns the image counter-clockwise by that many degrees. */
+    int ROTATE_90 = 90;
+    int ROTATE_180 = 180;
+    int ROTATE_270 = 270;
 
     void drawImage(Image img, int x, int y, int anchor, int manipulation);
 }

@@ -15,9 +15,9 @@ public class DirectUtils {
                 // Sprite turns clockwise, the manipulation counter-clockwise.
                 int transform = Sprite.TRANS_NONE;
                 if (manipulation == FLIP_HORIZONTAL) transform = Sprite.TRANS_MIRROR;
-                else if (manipulation == 90) transform = Sprite.TRANS_ROT270;
-                else if (manipulation == 180) transform = Sprite.TRANS_ROT180;
-                else if (manipulation == 270) transform = Sprite.TRANS_ROT90;
+                else if (manipulation == ROTATE_90) transform = Sprite.TRANS_ROT270;
+                else if (manipulation == ROTATE_180) transform = Sprite.TRANS_ROT180;
+                else if (manipulation == ROTATE_270) transform = Sprite.TRANS_ROT90;
                 g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
             }
         };
