@@ -44,15 +44,15 @@ public class AgencyInvaders extends MIDlet {
     
       ux=2;scrt=5;secx=130;colnol=0;bulend=1; colnor=5;
     for(int y=0;y<12;y++){dskc[y]=0;}
-    for(int x=0;x<30;x++){kill[x]=1;}tkill=0;relim=60;
+    for(int x=0;x<30;x++){kill[x]=1;}liveCount=0;relim=60;
     colnol=0;colnor=5;
     secx=1000; buly=1000; bulend=1; bulend1=1; bulend2=1; bulend3=1;                //initialization
     secx=130; rdx=900; rdy=1000; yfiley=10; yfilex=-50;
-         rfend=1; level=1; scrt=5;rdmov=6; action2=1;
-    lifeus=3;blinkuser=0; action5=0; action6=0; action7=0; action8=0;
+         rfend=1; level=1; scrt=5;rdmov=6; bossOn=1;
+    lifeus=3;blinkuser=0; donutFalling=0; bonusFalling=0; spreadFalling=0; starFalling=0;
     tim=0; offsety=0; scor=0; finalscor=0;  starcnt=0;  bcnt=0;  spreadcnt=0; bosskill=0; bss=0;
              
-    rfwait=30;rlsd=0;
+    rfwait=30;heldDirection=0;
              bulx=200; buly=200; toplayer=0;cmov=2;
              
     for (int i=0; i<30; i++){
@@ -306,7 +306,7 @@ bosran=Math.abs(bosrandom.nextInt()%110)+8;
         display.setCurrent(intro);
         colnol=0;colnor=5;secx=180; buly=200;  bulend=1; bulend1=1; bulend2=1; bulend3=1; 
         yfiley=10; yfilex=-50;
-         rfend=1; level=1; scrt=5;rdmov=6; action2=1;
+         rfend=1; level=1; scrt=5;rdmov=6; bossOn=1;
     lifeus=3;cmov=2;rfwait=30;toplayer=0;;
          mrandom=new Random();            ranm=0;
 while (ranm<30)
@@ -462,9 +462,9 @@ bosran=Math.abs(bosrandom.nextInt()%110)+8;
              {  if(owner.bulx>=owner.xcord[i]&&owner.bulx+5<=owner.xcord[i]+17&&owner.buly<=owner.ycord[i]+17+owner.offsety&&owner.bulend==0)
                       {if(owner.bcnt==0)owner.bulend=1;
                       else if(owner.bcnt==1){owner.bulend=0;}
-	              // horcnt records the last invader hit by a single shot. The star power-up below
+	              // lastHit records the last invader hit by a single shot. The star power-up below
 	              // clears that invader's whole row.
-	              owner.kill[i]=0;owner.horcnt=i; if(owner.sound==0){
+	              owner.kill[i]=0;owner.lastHit=i; if(owner.sound==0){
                  // Every other sound is stopped first, so only one clip plays at a time.
                  owner.hit.setGain(100);         owner.hit.stop();owner.power.stop();owner.boss1.stop();owner.intros.stop();owner.over.stop();  owner.hurt.stop();  owner.hit.play(1);
               
@@ -600,21 +600,21 @@ owner.hit.stop();owner.power.stop();owner.boss1.stop();owner.intros.stop();owner
         
           }
  
-              // spcc/bncc/strr count shots fired under each power-up in the FIRE handler. The
-              // power-up is cleared on the first frame after its fourth shot is fired.
-              if(owner.spcc>3){owner.spcc=0; owner.spreadcnt=0;}
-              if(owner.bncc>3){owner.bncc=0; owner.bcnt=0;}
-               if(owner.strr>3){owner.strr=0; owner.starcnt=0;}
+              // spreadShots/bonusShots/starShots count shots fired under each power-up in the FIRE
+              // handler. The power-up is cleared on the first frame after its fourth shot is fired.
+              if(owner.spreadShots>3){owner.spreadShots=0; owner.spreadcnt=0;}
+              if(owner.bonusShots>3){owner.bonusShots=0; owner.bcnt=0;}
+               if(owner.starShots>3){owner.starShots=0; owner.starcnt=0;}
     
    for(int i=0;i<30;i++)
     {
        
-// Sums live invaders into tkill (kill 1 = alive, 0 = shot). onscreen = 30 − tkill is the number
-// shot this level. tkill is zeroed near the end of the frame.
-owner.tkill+=owner.kill[i]; 
+// Sums live invaders into liveCount (kill 1 = alive, 0 = shot). shotCount = 30 − liveCount
+// is the number shot this level. liveCount is zeroed near the end of the frame.
+owner.liveCount+=owner.kill[i]; 
 }
    g.setColor(0,0,0);
-                  owner.onscreen=30-owner.tkill;
+                  owner.shotCount=30-owner.liveCount;
                  // While blinking, the player sprite shows on every other frame. clife resets only
                  // while not blinking, so one blink costs at most one life.
                  if(owner.blinkuser==0)
@@ -635,12 +635,12 @@ owner.tkill+=owner.kill[i];
                    // spread, 3 star from level 5, 4 nothing. Example: secnt 47 → 2 → spread.
                    if(owner.secx==owner.secnt[owner.scont])
                        {
-                          if(owner.secnt[owner.scont]%5==0){owner.action5=1; owner.donutx=owner.secx;owner.donuty=5;}
+                          if(owner.secnt[owner.scont]%5==0){owner.donutFalling=1; owner.donutx=owner.secx;owner.donuty=5;}
 	                             
                           else if(owner.secnt[owner.scont]%5==1&&owner.level>2)
-                                 {owner.action6=1; owner.bx=owner.secx; owner.by=5;}
-                          else if(owner.secnt[owner.scont]%5==2){owner.action7=1; owner.spreadx=owner.secx;owner.spready=5;}
-                          else if(owner.secnt[owner.scont]%5==3&&owner.level>4){owner.action8=1; owner.starx=owner.secx;owner.stary=5;}
+                                 {owner.bonusFalling=1; owner.bx=owner.secx; owner.by=5;}
+                          else if(owner.secnt[owner.scont]%5==2){owner.spreadFalling=1; owner.spreadx=owner.secx;owner.spready=5;}
+                          else if(owner.secnt[owner.scont]%5==3&&owner.level>4){owner.starFalling=1; owner.starx=owner.secx;owner.stary=5;}
                           // Each new drop re-arms pickup; inrdonut allows one pickup per drop.
                           owner.inrdonut=0;
                        }
@@ -660,13 +660,13 @@ owner.tkill+=owner.kill[i];
               
                 // The boss walks right 1 px a frame and wraps from 180 to -20, then picks a new
                 // drop x in 8..167. The yellow file drops when bosx equals that x.
-                if(owner.action2==1&&owner.bosskill==0)
+                if(owner.bossOn==1&&owner.bosskill==0)
                    {
                    g.drawImage(owner.boss,owner.bosx,5,Graphics.TOP | Graphics.LEFT);
                    owner.bosx+=1;
                    if(owner.bosx==180){owner.bosx=-20; owner.bosrandom=new Random(); owner.bosran=Math.abs(owner.bosrandom.nextInt()%160)+8;}
                  if(owner.bosx==owner.bosran)
-                       { owner.action4=1; owner.yfiley=5; owner.yfilex=owner.bosx;
+                       { owner.bossFileFalling=1; owner.yfiley=5; owner.yfilex=owner.bosx;
 
                        }
                    }
@@ -711,12 +711,12 @@ owner.tkill+=owner.kill[i];
                    }
 			    
 
-                  if(owner.action3==1)
+                  if(owner.redFileOn==1)
                    {
-                      // The red file is drawn only while tkill counts at least one live invader.
-                      if(owner.tim%2==1&&owner.rfend==0&&owner.tkill>0)
+                      // The red file is drawn only while liveCount counts at least one live invader.
+                      if(owner.tim%2==1&&owner.rfend==0&&owner.liveCount>0)
                        g.drawImage(owner.rdfile,owner.rdx,owner.rdy,Graphics.TOP | Graphics.LEFT);
-                       else if(owner.tim%2==0&&owner.rfend==0&&owner.tkill>0)
+                       else if(owner.tim%2==0&&owner.rfend==0&&owner.liveCount>0)
                   dg.drawImage(owner.rdfile,owner.rdx,owner.rdy,Graphics.TOP | Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
                 
                      // Falls rdmov px per frame, from 6 at the start up to 17 by level 13. It ends
@@ -758,7 +758,7 @@ owner.tkill+=owner.kill[i];
 	}
                    }
 
-               if(owner.action4==1)
+               if(owner.bossFileFalling==1)
                       {owner.yfend=0;
                        if(owner.tim%2==0) 
                         g.drawImage(owner.yfile,owner.yfilex,owner.yfiley,Graphics.TOP | Graphics.LEFT);
@@ -767,7 +767,7 @@ owner.tkill+=owner.kill[i];
                    // The boss file falls 2 px per frame faster than the red file and cannot be
                    // shot.
                    owner.yfiley+=owner.rdmov+2;
-                   if(owner.yfiley>210){owner.action4=0;owner.yfend=1;}
+                   if(owner.yfiley>210){owner.bossFileFalling=0;owner.yfend=1;}
                   if(owner.yfilex>owner.ux-9&&owner.yfilex+8<owner.ux+20&&owner.yfiley+9>owner.h-24)
                         { owner.blinkuser=1; 
                         if(owner.clife==0)
@@ -786,16 +786,16 @@ owner.tkill+=owner.kill[i];
 
                     }
 
-               if(owner.action5==1)                                            //donut
+               if(owner.donutFalling==1)                                            //donut
                    {  if(owner.tim%4==0)g.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT);
                        if(owner.tim%4==1)dg.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT,DirectGraphics.ROTATE_90);
                         if(owner.tim%4==2)dg.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT,DirectGraphics.ROTATE_180);
                          if(owner.tim%4==3)dg.drawImage(owner.donut,owner.donutx,owner.donuty,Graphics.TOP | Graphics.LEFT,DirectGraphics.ROTATE_270);
                     owner.donuty+=4;
-                     if(owner.donuty>210)owner.action5=0;
+                     if(owner.donuty>210)owner.donutFalling=0;
                       // Catching a donut adds a life; doncnt counts catches.
                       if(owner.donuty>owner.h-21&&owner.donutx>owner.ux-4&&owner.donutx<owner.ux+8&&owner.inrdonut==0)
-                         {  owner.lifeus+=1; owner.doncnt+=1; owner.inrdonut=1; owner.action5=0;
+                         {  owner.lifeus+=1; owner.doncnt+=1; owner.inrdonut=1; owner.donutFalling=0;
               
                 if(owner.sound==0){
 
@@ -804,16 +804,16 @@ owner.tkill+=owner.kill[i];
                         }
                     }
         
-               if(owner.action6==1)                                               //bonus
+               if(owner.bonusFalling==1)                                               //bonus
                   {if(owner.tim%2==0)g.drawImage(owner.bonusImage,owner.bx,owner.by,Graphics.TOP | Graphics.LEFT);
 	            
 	             g.setColor(255,255,0);
                      if(owner.tim%2==1) g.fillRect(owner.bx+4,owner.by,4,11);
                  
                      owner.by+=4;
-                     if(owner.by>210)owner.action6=0;
+                     if(owner.by>210)owner.bonusFalling=0;
                    if(owner.by>owner.h-21&&owner.bx>owner.ux-4&&owner.bx<owner.ux+8&&owner.by<owner.h&&owner.inrdonut==0)
-                          { owner.bcnt=1; owner.inrdonut=1;owner.action6=0;
+                          { owner.bcnt=1; owner.inrdonut=1;owner.bonusFalling=0;
               
                       if(owner.sound==0){
                   
@@ -824,15 +824,15 @@ owner.tkill+=owner.kill[i];
                       }
                     }
                
-                if(owner.action7==1)                                              //spread
+                if(owner.spreadFalling==1)                                              //spread
                    { if(owner.tim%2==0)g.drawImage(owner.spread,owner.spreadx,owner.spready,Graphics.TOP | Graphics.LEFT);
 	             g.setColor(255,255,0);
                      if(owner.tim%2==1)g.fillRect(owner.spreadx+4,owner.spready,4,11);
                  
                      owner.spready+=4;
-                     if(owner.spready>210)owner.action7=0;
+                     if(owner.spready>210)owner.spreadFalling=0;
                    if(owner.spready>owner.h-21&&owner.spreadx>owner.ux-4&&owner.spreadx<owner.ux+8&&owner.spready<owner.h&&owner.inrdonut==0)
-                         {  owner.spreadcnt=1; owner.inrdonut=1; owner.action7=0;
+                         {  owner.spreadcnt=1; owner.inrdonut=1; owner.spreadFalling=0;
                        if(owner.sound==0){
                    
                   owner.power.setGain(100);    owner.hurt.stop();     owner.power.stop();owner.boss1.stop();  owner.intros.stop(); owner.over.stop();   owner.hit.stop();   owner.power.play(1);
@@ -842,16 +842,16 @@ owner.tkill+=owner.kill[i];
                          }
                     }
                
-                if(owner.action8==1)                                              //star
+                if(owner.starFalling==1)                                              //star
 
                    {   if(owner.tim%2==0)  g.drawImage(owner.star,owner.starx,owner.stary,Graphics.TOP | Graphics.LEFT);
 	              g.setColor(255,255,0);
                      if(owner.tim%2==1)g.fillRect(owner.starx+4,owner.stary,4,11);
                    
                      owner.stary+=4;
-                     if(owner.stary>210)owner.action8=0;
+                     if(owner.stary>210)owner.starFalling=0;
                   if(owner.stary>owner.h-21&&owner.starx>owner.ux-4&&owner.starx<owner.ux+8&&owner.stary<owner.h&&owner.inrdonut==0)
-                             {  owner.starcnt=1; owner.inrdonut=1; owner.strr=0; owner.action8=0;
+                             {  owner.starcnt=1; owner.inrdonut=1; owner.starShots=0; owner.starFalling=0;
                       if(owner.sound==0){
                  
                   owner.power.setGain(100);   owner.hurt.stop();      owner.power.stop();owner.boss1.stop();  owner.intros.stop();  owner.over.stop();    owner.hit.stop();  owner.power.play(1);
@@ -861,10 +861,10 @@ owner.tkill+=owner.kill[i];
                       }
                     }
 
-                 // Once a star shot has ended, the whole row holding horcnt is cleared; horcnt 14
+                 // Once a star shot has ended, the whole row holding lastHit is cleared; lastHit 14
                  // clears indices 12..17. This repeats every frame while the conditions hold.
-                 if(owner.starcnt==1&&owner.strr>0&&owner.bulend==1)
-                   {   if(0<=owner.horcnt&&owner.horcnt<=5)
+                 if(owner.starcnt==1&&owner.starShots>0&&owner.bulend==1)
+                   {   if(0<=owner.lastHit&&owner.lastHit<=5)
                          {    owner.kill[0]=0; 
 	            owner.kill[1]=0;
 	            owner.kill[2]=0;
@@ -873,7 +873,7 @@ owner.tkill+=owner.kill[i];
 	            owner.kill[5]=0;
 
                         }
-                      else if(6<=owner.horcnt&&owner.horcnt<=11)
+                      else if(6<=owner.lastHit&&owner.lastHit<=11)
                       {  owner.kill[6]=0; 
 	            owner.kill[7]=0;
 	            owner.kill[8]=0;
@@ -882,7 +882,7 @@ owner.tkill+=owner.kill[i];
 	            owner.kill[11]=0;
 
                       }
-                      else if(12<=owner.horcnt&&owner.horcnt<=17)
+                      else if(12<=owner.lastHit&&owner.lastHit<=17)
                          {   owner.kill[12]=0; 
 	            owner.kill[13]=0;
 	            owner.kill[14]=0;
@@ -891,7 +891,7 @@ owner.tkill+=owner.kill[i];
 	            owner.kill[17]=0;
 
                     }
-                    else if(18<=owner.horcnt&&owner.horcnt<=23)
+                    else if(18<=owner.lastHit&&owner.lastHit<=23)
                        {   owner.kill[18]=0; 
 	            owner.kill[19]=0;
 	            owner.kill[20]=0;
@@ -900,7 +900,7 @@ owner.tkill+=owner.kill[i];
 	            owner.kill[23]=0;
 
                        }
-                    else if(24<=owner.horcnt&&owner.horcnt<=29)
+                    else if(24<=owner.lastHit&&owner.lastHit<=29)
                         {    owner.kill[24]=0; 
 	            owner.kill[25]=0;
 	            owner.kill[26]=0;
@@ -937,7 +937,7 @@ owner.tkill+=owner.kill[i];
                       owner.rdy=owner.ycord[owner.rxran]+owner.offsety;
                          }
                 
-                         owner.action3=1;
+                         owner.redFileOn=1;
                          // If no live invader is found, rfend stays 1 and no file falls.
                          if (owner.kill[owner.rxran]!=0){owner.rfend=0;}
                     }
@@ -954,11 +954,11 @@ owner.tkill+=owner.kill[i];
                       // Score = points earned + 20 per invader shot this level + 600 per cleared
                       // level (30 × 20). Example: scor 60, 18 shot, level 2 gives 60 + 360 + 600 =
                       // 1020.
-                      owner.finalscor=owner.scor+(owner.onscreen*20)+((owner.level-1)*600);
+                      owner.finalscor=owner.scor+(owner.shotCount*20)+((owner.level-1)*600);
                       if(owner.tim%2==0)g.setColor(0xff0000);
                      else if(owner.tim%2==1)g.setColor(0xfff600);
           // Shown during the level-start wait, from level 2 on.
-          if((owner.tkill==0||owner.rfwait>0)&&owner.level!=1)
+          if((owner.liveCount==0||owner.rfwait>0)&&owner.level!=1)
                {if(owner.level-1==1)g.drawString(" "+(owner.level-1)+" work shift completed",owner.w/2,(owner.h/2)+36,Graphics.TOP | Graphics.HCENTER);
                    else if(owner.level-1>1)g.drawString(" "+(owner.level-1)+" work shifts completed",owner.w/2,(owner.h/2)+36,Graphics.TOP | Graphics.HCENTER);
                          g.drawString("Score: "+owner.finalscor,owner.w/2,(owner.h/2)+24,Graphics.TOP | Graphics.HCENTER);
@@ -974,51 +974,51 @@ owner.tkill+=owner.kill[i];
                           g.drawString("Score: "+owner.finalscor,5,9,Graphics.TOP | Graphics.LEFT);owner.scorecount--;
                      }
              	    // Cleared so that the next frame's sum starts from zero.
-             	    owner.tkill=0;
+             	    owner.liveCount=0;
 
  // All 30 shot: the next level starts. rdmov sets the file fall speed and cmov the formation step.
  // Past level 16 no branch matches, so the level-16 values remain.
- if(owner.onscreen==30)
+ if(owner.shotCount==30)
   { 
   owner.level++;owner.scrt=5; owner.secx=180; owner.colnol=0; owner.colnor=5; owner.bulend=1;
     for(int y=0;y<12;y++){  owner.dskc[y]=0;}
-    for(int x=0;x<30;x++){  owner.kill[x]=1;} owner.tkill=0; owner.onscreen=0;
+    for(int x=0;x<30;x++){  owner.kill[x]=1;} owner.liveCount=0; owner.shotCount=0;
     if(owner.level==2)
-       {owner.rdmov=6;owner.action2=1; owner.bosskill=0;owner.cmov=5;}
+       {owner.rdmov=6;owner.bossOn=1; owner.bosskill=0;owner.cmov=5;}
     else if(owner.level==3)
-       {owner.rdmov=7;owner.action2=1; owner.bosskill=0;owner.cmov=5;}
+       {owner.rdmov=7;owner.bossOn=1; owner.bosskill=0;owner.cmov=5;}
     else if(owner.level==4)
-       {owner.rdmov=8;owner.action2=1; owner.bosskill=0;owner.cmov=5;}
+       {owner.rdmov=8;owner.bossOn=1; owner.bosskill=0;owner.cmov=5;}
     else if(owner.level==5)
-       {owner.rdmov=9;owner.action2=1; owner.bosskill=0;owner.cmov=5;}
+       {owner.rdmov=9;owner.bossOn=1; owner.bosskill=0;owner.cmov=5;}
     else if(owner.level==6)
-       {owner.rdmov=10;owner.action2=1; owner.bosskill=0; owner.cmov=6;}
+       {owner.rdmov=10;owner.bossOn=1; owner.bosskill=0; owner.cmov=6;}
     else if(owner.level==7)
-       {owner.rdmov=11;owner.action2=1; owner.bosskill=0;owner.cmov=6;}
+       {owner.rdmov=11;owner.bossOn=1; owner.bosskill=0;owner.cmov=6;}
     else if(owner.level==8)
-       {owner.rdmov=12;owner.action2=1; owner.bosskill=0;owner.cmov=6;}
+       {owner.rdmov=12;owner.bossOn=1; owner.bosskill=0;owner.cmov=6;}
     else if(owner.level==9)
-       {owner.rdmov=13;owner.action2=1; owner.bosskill=0;owner.cmov=7;}
+       {owner.rdmov=13;owner.bossOn=1; owner.bosskill=0;owner.cmov=7;}
     else if(owner.level==10)
-       {owner.rdmov=14;owner.action2=1; owner.bosskill=0;owner.cmov=7;}
+       {owner.rdmov=14;owner.bossOn=1; owner.bosskill=0;owner.cmov=7;}
     else if(owner.level==11)
-       {owner.rdmov=15;owner.action2=1; owner.bosskill=0;owner.cmov=7;}
+       {owner.rdmov=15;owner.bossOn=1; owner.bosskill=0;owner.cmov=7;}
     else if(owner.level==12)
-       {owner.rdmov=16;owner.action2=1; owner.bosskill=0;owner.cmov=8;}
+       {owner.rdmov=16;owner.bossOn=1; owner.bosskill=0;owner.cmov=8;}
     else if(owner.level==13)
-       {owner.rdmov=17;owner.action2=1; owner.bosskill=0;owner.cmov=8;}
+       {owner.rdmov=17;owner.bossOn=1; owner.bosskill=0;owner.cmov=8;}
     else if(owner.level==14)
-       {owner.rdmov=17;owner.action2=1; owner.bosskill=0;owner.cmov=8;}
+       {owner.rdmov=17;owner.bossOn=1; owner.bosskill=0;owner.cmov=8;}
     else if(owner.level==15)
-       {owner.rdmov=17;owner.action2=1; owner.bosskill=0;owner.cmov=8;}
+       {owner.rdmov=17;owner.bossOn=1; owner.bosskill=0;owner.cmov=8;}
     else if(owner.level==16)
-       {owner.rdmov=17;owner.action2=1; owner.bosskill=0;owner.cmov=8;}
+       {owner.rdmov=17;owner.bossOn=1; owner.bosskill=0;owner.cmov=8;}
   
  
   
          // Drops, the frame counter, descent and the boss award all restart. rfwait 30 briefly
          // holds back fire and red files.
-         owner.action5=0; owner.action6=0; owner.action7=0; owner.action8=0; owner.tim=0; owner.offsety=0; owner.bss=0;
+         owner.donutFalling=0; owner.bonusFalling=0; owner.spreadFalling=0; owner.starFalling=0; owner.tim=0; owner.offsety=0; owner.bss=0;
       
    	 owner.rfwait=30; 
              // Parks the shot far off-screen so no hit test can match it.
@@ -1032,17 +1032,17 @@ owner.tkill+=owner.kill[i];
               
                 g.setColor(0x00ff00);
               
-                    owner.finalscor=owner.scor+(owner.onscreen*20)+((owner.level-1)*600);
+                    owner.finalscor=owner.scor+(owner.shotCount*20)+((owner.level-1)*600);
 	                 if(owner.lifeus==0)
                        {   owner.End(); if(owner.sound==0){
                   owner.over.setGain(100);   owner.over.stop();  owner.power.stop();owner.boss1.stop();  owner.intros.stop();  owner.hurt.stop();    owner.hit.stop();   owner.over.play(1);
               
                
               }}
-                    // rlsd holds the direction key being held (1 left, 2 right, 0 none). The
-                    // player moves 5 px per frame, kept within 0..w-13.
-                    if(owner.rlsd==2&&owner.ux<owner.w-13){ owner.ux+=5;}
-                      else if(owner.rlsd==1&&owner.ux>0){owner.ux-=5;}
+                    // heldDirection holds the direction key being held (1 left, 2 right, 0 none).
+                    // The player moves 5 px per frame, kept within 0..w-13.
+                    if(owner.heldDirection==2&&owner.ux<owner.w-13){ owner.ux+=5;}
+                      else if(owner.heldDirection==1&&owner.ux>0){owner.ux-=5;}
                         // Ended shots are parked at y 1000, below everything, so their stale
                         // positions cannot score hits.
                         if(owner.bulend==1){owner.buly=1000;}
@@ -1075,13 +1075,13 @@ else{g.setColor(0x000000);  //black
                 break;
             case Canvas.LEFT:
                 if(owner.checkPause==false){
-                     owner.rlsd=1;
+                     owner.heldDirection=1;
 
                 }
                 break;
             case Canvas.RIGHT:
                 if(owner.checkPause==false){
-                    owner.rlsd=2;
+                    owner.heldDirection=2;
 
                 }
                 break;
@@ -1093,9 +1093,9 @@ else{g.setColor(0x000000);  //black
                                // power-up only, checked as spread, then bonus, then star.
                                if(owner.bulend==1&&owner.rfwait<20)
                                 { owner.firebul=1; owner.buly=200; owner.bulx=owner.ux+8; owner.bulend=0; owner.bulend1=0; owner.bulend2=0; owner.bulend3=0;owner.bulx1=owner.ux+5; owner.bulx2=owner.ux+5; owner.bulx3=owner.ux+5; owner.buly1=200; owner.buly2=200; owner.buly3=200;
-	                                  if(owner.spreadcnt==1){owner.spcc++;}
-	                                  else if(owner.bcnt==1){owner.bncc++;}
-                                          else if(owner.starcnt==1){owner.strr++;}
+	                                  if(owner.spreadcnt==1){owner.spreadShots++;}
+	                                  else if(owner.bcnt==1){owner.bonusShots++;}
+                                          else if(owner.starcnt==1){owner.starShots++;}
                                    }
 	                         
                 }
@@ -1124,12 +1124,12 @@ else{g.setColor(0x000000);  //black
             
             case Canvas.LEFT:
                 
-                if(owner.checkPause==false){owner.rlsd=0;}
+                if(owner.checkPause==false){owner.heldDirection=0;}
                 break;
             
             case Canvas.RIGHT:
                 
-                if(owner.checkPause==false){ owner.rlsd=0;}
+                if(owner.checkPause==false){ owner.heldDirection=0;}
                 break;
         
         }
@@ -1154,7 +1154,7 @@ else{g.setColor(0x000000);  //black
     public static class Gameover extends FullCanvas {
         public Gameover(AgencyInvaders gameMIDlet) {
             owner = gameMIDlet;
-            // State 15 matches no branch in Intro.scroll1 or Intro.paint, so it holds until FIRE
+            // State 15 matches no branch in Intro.scroll or Intro.paint, so it holds until FIRE
             // or -6 here sets state 2.
             owner.state = 15;
             owner.gamePaint=0;
@@ -1183,8 +1183,8 @@ else{g.setColor(0x000000);  //black
                                // listed scores. A tie with the lowest does not qualify.
                                if(owner.finalscor<=owner.scr[0]&&owner.finalscor<=owner.scr[1]&&owner.finalscor<=owner.scr[2]&&owner.finalscor<=owner.scr[3]&&owner.finalscor<=owner.scr[4])
                            {owner.state=2;       owner.display.setCurrent(owner.intro);}
-                            else {owner.n1 = new Entername(owner); 
-        owner.display.setCurrent(owner.n1);}
+                            else {owner.nameForm = new Entername(owner); 
+        owner.display.setCurrent(owner.nameForm);}
                            
         		break;
         		  default:
@@ -1260,7 +1260,7 @@ else{g.setColor(0x000000);  //black
         public void run() {
             if (owner.state == 10) {
                 owner.gameCanvas.scroll();
-            }else{owner.intro.scroll1(); }
+            }else{owner.intro.scroll(); }
            
         }
         
@@ -1365,7 +1365,7 @@ else{g.setColor(0x000000);  //black
 		else  {g.setColor(0xffcc00);g.drawString("Exit", 50, 160, Graphics.TOP | Graphics.LEFT);}
         } else if (owner.state == 3) {
             g.drawImage(owner.menu, 0, 0, Graphics.TOP | Graphics.LEFT);
-      if(owner.xxyy==0)
+      if(owner.storyPage==0)
                {
           
             g.setColor(0xffcc00);
@@ -1392,7 +1392,7 @@ else{g.setColor(0x000000);  //black
           
              dg.drawImage(owner.arrow,88,183,Graphics.TOP | Graphics.LEFT,DirectGraphics.ROTATE_270);
                }
-else if(owner.xxyy==1)
+else if(owner.storyPage==1)
    { 
     g.setColor(0xffcc00);
           
@@ -1485,7 +1485,7 @@ else if(owner.xxyy==1)
          * item. Item no: 1 game, 2 story, 3 help, 4 sound toggle, 5 scores, 6 about, 7 exit. FIRE
          * again on a sub-screen returns to the menu.
          */
-        public void scroll1() {
+        public void scroll() {
             if (owner.fire == 1 && owner.introStep == 5) {owner.state = 2;  owner.introStep = 0;owner.fire =0;}
         else if(owner.fire ==1 && owner.state ==2&& owner.no==1)
                          { owner.state=10;
@@ -1560,10 +1560,10 @@ else if(owner.xxyy==1)
 		}
     
     else if (owner.state == 3) {
-    // The story screen has two pages, xxyy 0 and 1.
-    owner.xxyy--;
-    if(owner.xxyy<0)
-        owner.xxyy=0;
+    // The story screen has two pages, storyPage 0 and 1.
+    owner.storyPage--;
+    if(owner.storyPage<0)
+        owner.storyPage=0;
 }
                         break;
                     case Canvas.DOWN:
@@ -1577,13 +1577,13 @@ else if(owner.xxyy==1)
                        }
     
    else if (owner.state == 3) {
-    owner.xxyy++;
-    if(owner.xxyy>1)
-       owner.xxyy=1;
+    owner.storyPage++;
+    if(owner.storyPage>1)
+       owner.storyPage=1;
   }
                         break;
                     case Canvas.FIRE:
-                        // fire stays latched until scroll1 consumes it.
+                        // fire stays latched until scroll consumes it.
                         if (owner.fire == 0)owner.fire = 1;
                         break;
                     default:
@@ -1627,7 +1627,7 @@ else if(owner.xxyy==1)
     int sound=0,w,h;
     int intcnt;
     int  colnol, colnor,game, bulx, buly;
-         int rlsd;  
+         int heldDirection;  
 static final String DBNAME = "Test";
 			public boolean highscorecheck = true;
 			public boolean highscoretext = false;
@@ -1653,18 +1653,18 @@ static final String DBNAME = "Test";
         public int[] deskx ={20,   20,      34, 40 ,    70, 70,      84, 90,      120,120,       134,140}; 
         public int[] desky= {170,  162,     162,170,    170,162,    162, 170,     170,162,      162,170}; 
         public int[] dskc ={0,0, 0,0,0,0,0,0,0,0,0,0}, ukll={0,0, 0,0,0,0,0,0,0,0,0,0};
-        int strr;
+        int starShots;
         public int[] secnt=new int[100];
         public Random mrandom,krandom,rrandom,rxrandom,secrandom,bosrandom;
         int tim, offsetx, offsety, dir, relim, chdir;
         int ranm,ux,bosx,secx,rdx, rdy, firebul, bulend;
-        int tkill;int action1,action2,action3,action4,action5,action6,action7,action8;
+        int liveCount;int action1,bossOn,redFileOn,bossFileFalling,donutFalling,bonusFalling,spreadFalling,starFalling;
         int yfiley,yfilex;
          int rfend, rfran,rxran, uno,  blinkuser,blinktimer,
-         onscreen,level,rdmov,scrt,scont, donutx,donuty,doncnt, inrdonut,
+         shotCount,level,rdmov,scrt,scont, donutx,donuty,doncnt, inrdonut,
          bx,by,spreadx,spready,starx,stary,bcnt,spreadcnt,starcnt,
-         bulend1,bulend2,bulend3,spcc,bncc,bosran,yfend,horcnt,
-         bosskill,lifeus,clife,scor,rss,bss,finalscor,cmov,rfwait,takdonut,takstar,takb,taksplat,toplayer,xxyy,
+         bulend1,bulend2,bulend3,spreadShots,bonusShots,bosran,yfend,lastHit,
+         bosskill,lifeus,clife,scor,rss,bss,finalscor,cmov,rfwait,takdonut,takstar,takb,taksplat,toplayer,storyPage,
          showscore,scorecount;
          
 
@@ -1683,7 +1683,7 @@ static final String DBNAME = "Test";
          * initialiser below, so the value survives. Each later Entername replaces owner.name with
          * its own field.
          */
-        public Entername n1 = new Entername(this);
+        public Entername nameForm = new Entername(this);
         public TextField name;
         
     }

@@ -127,11 +127,11 @@ public class AgencyInvadersTest {
         waitFor("the game-over screen", () -> m.display.getCurrent() instanceof AgencyInvaders.Gameover);
     }
 
-    private void nameForm(int score) {
+    private void reachNameForm(int score) {
         startGame();
         endGameWith(score);
         key(fire);
-        waitFor("the name form", () -> m.display.getCurrent() == m.n1);
+        waitFor("the name form", () -> m.display.getCurrent() == m.nameForm);
     }
 
     private void waitForMenu() {
@@ -141,9 +141,9 @@ public class AgencyInvadersTest {
     /** No red file, boss or secretary this level: nothing but what a test sets up. */
     private void quiet() {
         m.rfwait = 1000;
-        m.action2 = 0;
-        m.action3 = 0;
-        m.action4 = 0;
+        m.bossOn = 0;
+        m.redFileOn = 0;
+        m.bossFileFalling = 0;
         m.scrt = 0;
     }
 
@@ -213,14 +213,14 @@ public class AgencyInvadersTest {
         waitFor("the formation to march and descend", () -> m.xcord[0] != m.x1cord[0] && m.offsety > 0);
         waitFor("an invader shot", () -> {
             if (m.bulend == 1) host().keyPressed(fire);
-            return m.onscreen > 0;
+            return m.shotCount > 0;
         });
         final int[] score = new int[2];
         onEventThread(() -> {
             score[0] = m.finalscor;
             score[1] = m.scor;
         });
-        assertEquals(1, m.onscreen);
+        assertEquals(1, m.shotCount);
         assertEquals(20, score[0] - score[1]);
     }
 
@@ -277,9 +277,9 @@ public class AgencyInvadersTest {
 
     @Test
     public void job09NameEntrySortsSavesAndShowsTheMenuButNotWithAnEmptyName() {
-        nameForm(300);
+        reachNameForm(300);
         command("OK");
-        assertSame(m.n1, m.display.getCurrent());
+        assertSame(m.nameForm, m.display.getCurrent());
         assertEquals("A", m.str[0]);
         assertNull(SaveGame.getGameData());
         onEventThread(() -> m.name.setString("Ann"));
@@ -292,7 +292,7 @@ public class AgencyInvadersTest {
 
     @Test
     public void cancelOnTheNameFormReturnsToTheMenuWithoutSaving() {
-        nameForm(300);
+        reachNameForm(300);
         onEventThread(() -> m.name.setString("Ann"));
         command("Cancel");
         waitForMenu();
@@ -311,12 +311,12 @@ public class AgencyInvadersTest {
         waitFor("a new run", () -> m.display.getCurrent() == m.gameCanvas && m.game == 1);
         endGameWith(101);
         key(fire);
-        waitFor("the name form", () -> m.display.getCurrent() == m.n1);
+        waitFor("the name form", () -> m.display.getCurrent() == m.nameForm);
     }
 
     @Test
     public void job10TopScoresAreReadBackOnTheNextStartAndListed() {
-        nameForm(300);
+        reachNameForm(300);
         onEventThread(() -> m.name.setString("Ann"));
         command("OK");
         waitForMenu();
@@ -339,10 +339,10 @@ public class AgencyInvadersTest {
         waitFor("the story", () -> m.state == 3);
         key(down);
         key(down);
-        assertEquals(1, m.xxyy);
+        assertEquals(1, m.storyPage);
         key(up);
         key(up);
-        assertEquals(0, m.xxyy);
+        assertEquals(0, m.storyPage);
         key(fire);
         waitFor("the menu", () -> m.state == 2);
     }
@@ -443,7 +443,7 @@ public class AgencyInvadersTest {
         onEventThread(() -> {
             quiet();
             m.lifeus = 3;
-            m.action3 = 1;
+            m.redFileOn = 1;
             m.rfend = 0;
             m.rdx = m.ux + 2;
             m.rdy = m.h - 20;
@@ -461,14 +461,14 @@ public class AgencyInvadersTest {
         onEventThread(() -> {
             quiet();
             m.lifeus = 3;
-            m.action5 = 1;
+            m.donutFalling = 1;
             m.donutx = m.ux + 2;
             m.donuty = m.h - 24;
             m.inrdonut = 0;
         });
         assertEquals(4, frames(1, () -> m.lifeus)[0]);
         onEventThread(() -> {
-            m.action5 = 1;
+            m.donutFalling = 1;
             m.donuty = m.h - 24;
         });
         assertEquals(4, frames(1, () -> m.lifeus)[0]);
@@ -485,7 +485,7 @@ public class AgencyInvadersTest {
             m.dskc[3] = 1;
             m.gameCanvas.keyPressed(fire);
         });
-        assertEquals(1, m.spcc);
+        assertEquals(1, m.spreadShots);
         int[] destroyed = frames(12, () -> m.dskc[4] + m.dskc[5]);
         assertEquals(0, destroyed[11]);
         // A new level stands desks 2 and 3 up again under the straight shot of a volley in flight.
