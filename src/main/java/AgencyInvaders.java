@@ -307,7 +307,7 @@ bosran=Math.abs(bosrandom.nextInt()%110)+8;
         colnol=0;colnor=5;secx=180; buly=200;  bulend=1; bulend1=1; bulend2=1; bulend3=1; 
         yfiley=10; yfilex=-50;
          rfend=1; level=1; scrt=5;rdmov=6; bossOn=1;
-    lifeus=3;cmov=2;rfwait=30;toplayer=0;;
+    lifeus=3;cmov=2;rfwait=30;toplayer=0;
          mrandom=new Random();            ranm=0;
 while (ranm<30)
 {
@@ -358,7 +358,7 @@ bosran=Math.abs(bosrandom.nextInt()%110)+8;
   * While paused, only the PAUSED banner is drawn and no game state advances.
   */
  public void paint (Graphics g){     if(owner.checkPause==false){
-             owner.game=1;               owner.game=1;   DirectGraphics dg = DirectUtils.getDirectGraphics(g);                       
+             owner.game=1;   DirectGraphics dg = DirectUtils.getDirectGraphics(g);                       
           g.setColor(0x4a8aca);   //blue
          g.fillRect(0,0,owner.w,owner.h);
                 // tim is the frame counter. Even/odd picks the plain or mirrored sprite, and %10
