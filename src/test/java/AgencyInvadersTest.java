@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.nokia.mid.ui.FullCanvas;
+
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -161,14 +163,14 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job01LoadingBarFillsThenTitleAndFireOpensMenu() {
+    public void loadingBarFillsThenTitleAndFireOpensMenu() {
         waitFor("the title", () -> m.state == 1 && m.introStep == 5);
         menu();
         assertSame(m.intro, m.display.getCurrent());
     }
 
     @Test
-    public void job02MenuSelectorMovesWrapsAtBothEndsAndOpens() {
+    public void menuSelectorMovesWrapsAtBothEndsAndOpens() {
         menu();
         key(down);
         assertEquals(2, m.no);
@@ -181,21 +183,21 @@ public class AgencyInvadersTest {
         assertEquals(1, m.no);
         assertEquals(70, m.sely);
         key(down);
-        key(-6);
+        key(FullCanvas.KEY_SOFTKEY1);
         waitFor("the story", () -> m.state == 3);
     }
 
     @Test
-    public void job03ContinueResumesTheRunAndPlayAgainStartsAnew() {
+    public void continueResumesTheRunAndPlayAgainStartsAnew() {
         startGame();
         onEventThread(() -> m.kill[0] = 0);
-        key(-6);
+        key(FullCanvas.KEY_SOFTKEY1);
         waitForMenu();
         open(1);
         waitFor("the game again", () -> m.display.getCurrent() == m.gameCanvas && m.state == 10);
         assertEquals(0, m.kill[0]);
         endGameWith(0);
-        key(-6);
+        key(FullCanvas.KEY_SOFTKEY1);
         waitForMenu();
         open(1);
         waitFor("a new run", () -> m.display.getCurrent() == m.gameCanvas && m.game == 1);
@@ -204,7 +206,7 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job04PlayerMovesFormationMarchesAndAShotInvaderScores20() {
+    public void playerMovesFormationMarchesAndAShotInvaderScores20() {
         startGame();
         onEventThread(() -> m.lifeus = 99);
         press(right);
@@ -225,7 +227,7 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job05KeyZeroShowsTheStatusBarFor15Frames() {
+    public void keyZeroShowsTheStatusBarFor15Frames() {
         startGame();
         key(Canvas.KEY_NUM0);
         assertEquals(1, m.showscore);
@@ -234,22 +236,22 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job06LeftSoftKeyReturnsToTheMenuThatOffersContinue() {
+    public void leftSoftKeyReturnsToTheMenuThatOffersContinue() {
         startGame();
-        key(-6);
+        key(FullCanvas.KEY_SOFTKEY1);
         waitForMenu();
         assertEquals(1, m.game);
         assertEquals(0, m.gend);
     }
 
     @Test
-    public void job07RightSoftKeyPausesAndResumesAndAHiddenCanvasPausesItself() throws Exception {
+    public void rightSoftKeyPausesAndResumesAndAHiddenCanvasPausesItself() throws Exception {
         startGame();
-        key(-7);
+        key(FullCanvas.KEY_SOFTKEY2);
         assertTrue(m.checkPause);
         final int tim = m.tim;
         assertEquals(tim, frames(1, () -> m.tim)[0]);
-        key(-7);
+        key(FullCanvas.KEY_SOFTKEY2);
         waitFor("the game to go on", () -> m.tim != tim);
         onEventThread(() -> m.display.setCurrent(new Form("Call")));
         waitFor("the hidden game to pause", () -> m.checkPause);
@@ -260,13 +262,13 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job08GameOverShowsTheScoreAndLeftSoftKeyGoesToTheMenu() {
+    public void gameOverShowsTheScoreAndLeftSoftKeyGoesToTheMenu() {
         startGame();
         endGameWith(40);
         assertEquals(15, m.state);
         assertEquals(40, m.finalscor);
         assertEquals(40, m.scr[5]);
-        key(-6);
+        key(FullCanvas.KEY_SOFTKEY1);
         waitForMenu();
         open(1);
         waitFor("a new run", () -> m.display.getCurrent() == m.gameCanvas && m.game == 1);
@@ -276,7 +278,7 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job09NameEntrySortsSavesAndShowsTheMenuButNotWithAnEmptyName() {
+    public void nameEntrySortsSavesAndShowsTheMenuButNotWithAnEmptyName() {
         reachNameForm(300);
         command("OK");
         assertSame(m.nameForm, m.display.getCurrent());
@@ -315,7 +317,7 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job10TopScoresAreReadBackOnTheNextStartAndListed() {
+    public void topScoresAreReadBackOnTheNextStartAndListed() {
         reachNameForm(300);
         onEventThread(() -> m.name.setString("Ann"));
         command("OK");
@@ -333,7 +335,7 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job11StoryHasTwoPagesAndFireReturns() {
+    public void storyHasTwoPagesAndFireReturns() {
         menu();
         open(2);
         waitFor("the story", () -> m.state == 3);
@@ -348,7 +350,7 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job12HelpAndFireReturns() {
+    public void helpAndFireReturns() {
         menu();
         open(3);
         waitFor("the help", () -> m.state == 4);
@@ -357,7 +359,7 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job13SoundTogglesOffAndOn() {
+    public void soundTogglesOffAndOn() {
         menu();
         open(4);
         waitFor("sound off", () -> m.sound == 1);
@@ -367,7 +369,7 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job14AboutAndFireReturns() {
+    public void aboutAndFireReturns() {
         menu();
         open(6);
         waitFor("the about text", () -> m.state == 6);
@@ -376,14 +378,14 @@ public class AgencyInvadersTest {
     }
 
     @Test
-    public void job15ExitDestroysTheMIDletAndTheHostTakesOver() {
+    public void exitDestroysTheMIDletAndTheHostTakesOver() {
         menu();
         open(7);
         waitFor("the host to take over", () -> MIDletBridge.getCurrentMIDlet() != m);
     }
 
     @Test
-    public void job16PublicCalls() {
+    public void highScoreIsKeptAsOneByteHexTurnsToBytesAndSortingPutsTheHighestFirst() {
         assertEquals(0, m.HighScoreDisplayDB());
         assertTrue(m.HighScore(100));
         assertEquals(100, m.HighScoreDisplayDB());
