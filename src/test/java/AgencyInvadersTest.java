@@ -432,11 +432,8 @@ public class AgencyInvadersTest {
             m.scont = 99;
             m.secx = -19;
             m.gamePaint = 0;
-            Graphics g = Image.createImage(m.w, m.h).getGraphics();
-            m.gameCanvas.paint(g);
-            m.gameCanvas.paint(g);
         });
-        assertEquals(2, m.gamePaint);
+        assertEquals(2, frames(2, () -> m.gamePaint)[1]);
     }
 
     @Test
